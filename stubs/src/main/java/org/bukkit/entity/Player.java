@@ -50,7 +50,6 @@ public class Player implements CommandSender, Entity {
         System.out.println(name + " walk speed " + speed);
     }
 
-    /** Items fill the slots in order; slot 0 is held on joining. */
     public class Inventory {
 
         private final List<ItemStack> slots = new ArrayList<>();

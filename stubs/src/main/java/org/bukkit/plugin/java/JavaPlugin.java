@@ -14,7 +14,6 @@ public class JavaPlugin {
     private File configFile;
     private Config config;
 
-    /** Called by the server before onEnable. */
     public void load(File dataFolder, Collection<String> commandNames) {
         configFile = new File(dataFolder, "config.yml");
         config = new Config();
@@ -54,7 +53,6 @@ public class JavaPlugin {
         }
     }
 
-    /** config.yml, with the bundled one behind it; with no file, the values start as its copy. */
     public class Config {
 
         private final Map<String, Object> defaults = new Yaml().load(JavaPlugin.this.getClass().getResourceAsStream("/config.yml"));
