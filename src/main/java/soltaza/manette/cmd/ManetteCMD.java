@@ -50,7 +50,6 @@ public class ManetteCMD implements CommandExecutor {
             
             // Resyncs the client view after the additions.
             target.updateInventory();
-            // Only the give path returns true; the others reach return false.
             return true;
             
             }else {
@@ -90,7 +89,7 @@ public class ManetteCMD implements CommandExecutor {
             }
         }
         
-        return false;
+        return true;
     }
     
 }
