@@ -40,10 +40,11 @@ class ManetteTest {
 
     @Test
     void give() throws Exception {
-        String out = run("join alice manette.give\njoin bob\nalice /manette give Bob\nbob click alice\nbob /manette give alice\nalice /manette give carol\nalice /manette give\n");
+        String out = run("join alice manette.give\njoin bob\nalice /manette give Bob\nbob click alice\nbob /manette give alice\nalice /manette give carol\nalice /manette give\nconsole /manette give alice\nconsole /manette get\n");
         assertTrue(out.startsWith("alice: §aHai dato le manette a bob\nbob item STRING §7Manette\nbob item TRIPWIRE_HOOK §7Chiavi Manette\n"
                 + "bob: §cNon hai il permesso!\nbob: §cNon hai il permesso!\nalice: §7§m+"));
-        assertEquals(3, out.split("§eUsa /manette give").length);
+        assertTrue(out.contains("console: §aHai dato le manette a alice\n"));
+        assertEquals(4, out.split("§eUsa /manette give").length);
     }
 
     @Test

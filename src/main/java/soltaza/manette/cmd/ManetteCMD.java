@@ -18,11 +18,11 @@ public class ManetteCMD implements CommandExecutor {
 
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player p = (Player) sender;
+        CommandSender p = sender;
         
         if(cmd.getName().equalsIgnoreCase("manette")) {
-            // Any exception below, such as missing arguments, an offline target or a missing
-            // message key, ends in the usage text.
+            // Any exception below, such as missing arguments, an offline target, a console's get
+            // or a missing message key, ends in the usage text.
             try {
             // With no second argument, args[1] throws before the null test and lands in the catch.
             if(args[0].equalsIgnoreCase("give") && args[1] != null) {
@@ -65,16 +65,16 @@ public class ManetteCMD implements CommandExecutor {
                     meta.setDisplayName("§7Manette");
                     manette.setItemMeta(meta);
                     
-                    p.getInventory().addItem(manette);
+                    ((Player) p).getInventory().addItem(manette);
                     
                     ItemStack chiavimanette = new ItemStack(Material.TRIPWIRE_HOOK,1);
                     ItemMeta meta1 = chiavimanette.getItemMeta();
                     meta1.setDisplayName("§7Chiavi Manette");
                     chiavimanette.setItemMeta(meta1);
                     
-                    p.getInventory().addItem(chiavimanette);
+                    ((Player) p).getInventory().addItem(chiavimanette);
                     
-                    p.updateInventory();
+                    ((Player) p).updateInventory();
                     
                     p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("getmanette")));
                 } else {

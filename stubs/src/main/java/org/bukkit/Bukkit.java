@@ -6,6 +6,7 @@ import java.lang.reflect.Method;
 import java.net.*;
 import java.util.*;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.player.*;
@@ -48,7 +49,7 @@ public class Bukkit {
                 pluginManager.callEvent(new PlayerInteractEntityEvent(getPlayer(w[0]), getPlayer(w[2])));
             } else {
                 String label = w[1].substring(1);
-                plugin.getCommand(label).execute(getPlayer(w[0]), label, Arrays.copyOfRange(w, 2, w.length));
+                plugin.getCommand(label).execute(w[0].equals("console") ? new CommandSender() {} : getPlayer(w[0]), label, Arrays.copyOfRange(w, 2, w.length));
             }
         }
     }

@@ -1,5 +1,13 @@
-// Stand-in for the Bukkit API.
+// Stand-in for the Bukkit API; the defaults are the console's.
 package org.bukkit.command;
 
 public interface CommandSender {
+
+    default boolean hasPermission(String permission) {
+        return true;
+    }
+
+    default void sendMessage(String message) {
+        System.out.println("console: " + message);
+    }
 }
