@@ -26,8 +26,8 @@ public class Manette implements Listener {
     /**
      * Saves the file on every change so the state survives a restart.
      */
-    public void setManette(Player p, boolean sadasd) {
-        plugin.getConfig().set(p.getName() + ".manette", sadasd);
+    public void setManette(Player p, boolean manette) {
+        plugin.getConfig().set(p.getName() + ".manette", manette);
         plugin.saveConfig();
     }
 
