@@ -17,9 +17,7 @@ public class ManetteCMD implements CommandExecutor {
     private Main plugin = Main.getPlugin(Main.class);
 
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        CommandSender p = sender;
-        
+    public boolean onCommand(CommandSender p, Command cmd, String label, String[] args) {
         if(cmd.getName().equalsIgnoreCase("manette")) {
             // Any exception below, such as missing arguments, an offline target, a console's get
             // or a missing message key, ends in the usage text.
@@ -27,7 +25,6 @@ public class ManetteCMD implements CommandExecutor {
             // With no second argument, args[1] throws before the null test and lands in the catch.
             if(args[0].equalsIgnoreCase("give") && args[1] != null) {
             if(p.hasPermission("manette.give")) {
-            Bukkit.getPlayer(args[1]);
             // Null when no online player matches, which the next line turns into the usage text.
             Player target = Bukkit.getPlayer(args[1]);
             
